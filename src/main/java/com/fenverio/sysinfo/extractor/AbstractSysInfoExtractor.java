@@ -108,8 +108,9 @@ public abstract class AbstractSysInfoExtractor implements SysInfoExtractor {
 	}
 
 	/**
-	 * Returns the public no-argument method if it is not native. Otherwise it searches the
-	 * interfaces, then the superclass, recursively. Returns null if none is found.
+	 * Returns the public no-argument method if it is not native and can be invoked on the bean.
+	 * Otherwise it searches the interfaces, then the superclass, recursively. Returns null if none
+	 * is found.
 	 */
 	private static Method findNotNativeMethod(final Class clazz,
 			final String methodName, final Class[] args_classes) {
@@ -126,7 +127,7 @@ public abstract class AbstractSysInfoExtractor implements SysInfoExtractor {
 			return null;
 		}
 		int modifiers = method.getModifiers();
-		if (!Modifier.isNative(modifiers)) {
+		if (!Modifier.isNative(modifiers) && method.canAccess(osObject)) {
 			return method;
 		}
 		Class[] itfs = clazz.getInterfaces();
